@@ -18,15 +18,15 @@ public class MainActivity extends BridgeActivity {
 
 		Log.i("APP", "[APP] [NATIVE-DROID] MainActivity starting...");
 
-		IntentFilter filter = new IntentFilter("android.bluetooth.device.action.PAIRING_REQUEST");
-		filter.setPriority(priority);
+		IntentFilter pairFilter = new IntentFilter("android.bluetooth.device.action.PAIRING_REQUEST");
+		pairFilter.setPriority(priority);
 		mPairReceiver = new PairReceiver();
-		registerReceiver(mPairReceiver, filter);
+		registerReceiver(mPairReceiver, pairFilter);
 
-		IntentFilter filter2 = new IntentFilter("android.bluetooth.device.action.BOND_STATE_CHANGED");
-		filter2.setPriority(priority);
+		IntentFilter bondFilter = new IntentFilter("android.bluetooth.device.action.BOND_STATE_CHANGED");
+		bondFilter.setPriority(priority);
 		mBondReceiver = new BondReceiver();
-		registerReceiver(mBondReceiver, filter2);
+		registerReceiver(mBondReceiver, bondFilter);
 
 	}
 	@Override
